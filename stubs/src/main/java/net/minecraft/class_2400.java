@@ -1,0 +1,4 @@
+// Stands in for Minecraft's SimpleParticleType.
+package net.minecraft;
+
+public record class_2400(String id) implements class_2394 {}

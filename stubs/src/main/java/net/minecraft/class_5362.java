@@ -1,0 +1,4 @@
+// Stands in for Minecraft's ExplosionBehavior.
+package net.minecraft;
+
+public class class_5362 {}
