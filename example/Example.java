@@ -12,7 +12,6 @@ import net.minecraft.class_1802;
 import net.minecraft.class_1887;
 import net.minecraft.class_2338;
 import net.minecraft.class_2378;
-import net.minecraft.class_2561;
 import net.minecraft.class_2680;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
