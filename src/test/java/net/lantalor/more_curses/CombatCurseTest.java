@@ -10,10 +10,12 @@ import net.minecraft.class_1282;
 import net.minecraft.class_1304;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
+import net.minecraft.class_1887;
 import net.minecraft.class_2338;
 import net.minecraft.class_2680;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
+import net.minecraft.class_5321;
 import net.minecraft.class_5819;
 import net.minecraft.class_7924;
 import net.minecraft.class_8111;
@@ -29,12 +31,11 @@ class CombatCurseTest {
         return world.lines.stream().anyMatch(line -> line.startsWith(start));
     }
 
-    /** A sword one use from breaking, carrying the given curses, in the player's main hand. */
-    class_1799 wornSword(class_3222 holder, boolean death, boolean explosiveness) {
+    /** A sword one use from breaking, carrying the given curses, in the holder's main hand. */
+    @SafeVarargs
+    private class_1799 wornSword(class_3222 holder, class_5321<class_1887>... curses) {
         class_1799 sword = new class_1799(class_1802.DIAMOND_SWORD);
-        var enchantments = world.method_30349().method_30530(class_7924.field_41265);
-        if (death) sword.enchant(enchantments.entry(EnchantmentFetcher.DEATH_CURSE_KEY), 1);
-        if (explosiveness) sword.enchant(enchantments.entry(EnchantmentFetcher.EXPLOSIVENESS_CURSE_KEY), 1);
+        for (class_5321<class_1887> curse : curses) sword.enchant(world.method_30349().method_30530(class_7924.field_41265).entry(curse), 1);
         sword.setDamage(sword.method_7936() - 1);
         holder.equip(class_1304.MAINHAND, sword);
         return sword;
@@ -57,7 +58,7 @@ class CombatCurseTest {
     @Test
     void deathCurseKillsThePlayerOnALowRollAndTheAttackTargetOnAHighOne() {
         world.random = class_5819.of(() -> 0.5);
-        wornSword(player, true, false);
+        wornSword(player, EnchantmentFetcher.DEATH_CURSE_KEY);
         player.method_7324(target);
         assertEquals(0F, player.method_6032());
         assertTrue(player.method_6081().method_49708(MoreCursesDamageTypes.DEATH_CURSE));
@@ -66,7 +67,7 @@ class CombatCurseTest {
 
         class_3222 other = Scenes.player(world, "Sam");
         world.random = class_5819.of(() -> 0.9);
-        wornSword(other, true, false);
+        wornSword(other, EnchantmentFetcher.DEATH_CURSE_KEY);
         other.method_7324(target);
         assertEquals(0F, target.method_6032());
         assertEquals(20F, other.method_6032());
@@ -75,9 +76,9 @@ class CombatCurseTest {
     @Test
     void deathCurseHurtsNobodyWithoutATargetOrWhenTheItemDoesNotBreak() {
         world.random = class_5819.of(() -> 0.95);
-        wornSword(player, true, false).method_7956(1, world, player, item -> {});
+        wornSword(player, EnchantmentFetcher.DEATH_CURSE_KEY).method_7956(1, world, player, item -> {});
         world.random = class_5819.of(() -> 0.5);
-        class_1799 fresh = wornSword(target, true, false);
+        class_1799 fresh = wornSword(target, EnchantmentFetcher.DEATH_CURSE_KEY);
         fresh.setDamage(0);
         target.method_7324(player);
         assertEquals(20F, target.method_6032());
@@ -87,7 +88,7 @@ class CombatCurseTest {
     @Test
     void explosivenessBlowsUpAtThePlayerUnlessTheDeathCurseIsThere() {
         target.setPos(2.5, 64, 0.5, 0, 0);
-        wornSword(player, false, true).method_7956(1, world, player, item -> {});
+        wornSword(player, EnchantmentFetcher.EXPLOSIVENESS_CURSE_KEY).method_7956(1, world, player, item -> {});
         assertTrue(saw("[explosion] power 4 at 0.5 64.0 0.5"));
         assertTrue(player.method_6081().method_49708(MoreCursesDamageTypes.EXPLOSIVENESS_CURSE));
         assertTrue(target.method_6081().method_49708(MoreCursesDamageTypes.EXPLOSIVENESS_CURSE));
@@ -95,7 +96,7 @@ class CombatCurseTest {
         world.lines.clear();
         world.random = class_5819.of(() -> 0.5);
         class_3222 both = Scenes.player(world, "Sam");
-        wornSword(both, true, true).method_7956(1, world, both, item -> {});
+        wornSword(both, EnchantmentFetcher.DEATH_CURSE_KEY, EnchantmentFetcher.EXPLOSIVENESS_CURSE_KEY).method_7956(1, world, both, item -> {});
         assertTrue(both.method_6081().method_49708(MoreCursesDamageTypes.DEATH_CURSE));
         assertFalse(saw("[explosion]"));
     }
