@@ -83,6 +83,11 @@ class CombatCurseTest {
         target.method_7324(player);
         assertEquals(20F, target.method_6032());
         assertEquals(19F, player.method_6032());
+        // A creative player's item takes no damage, so it never breaks.
+        player.creative = true;
+        wornSword(player, EnchantmentFetcher.DEATH_CURSE_KEY);
+        player.method_7324(target);
+        assertEquals(19F, player.method_6032());
     }
 
     @Test

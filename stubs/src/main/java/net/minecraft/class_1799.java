@@ -33,12 +33,14 @@ public final class class_1799 {
     @SuppressWarnings("unchecked")
     public <T> T method_57824(class_9331<T> type) { return type == class_9334.field_49633 ? (T) enchantments : null; }
 
-    /** Creative players wear nothing; at max damage the stack empties and onBreak runs. */
+    public void method_7934(int amount) { count -= amount; }
+
+    /** Creative players wear nothing; at max damage the stack shrinks by one and onBreak runs. */
     public void method_7956(int amount, class_3218 world, class_3222 player, Consumer<class_1792> onBreak) {
         if (!method_7963() || player != null && player.method_7337()) return;
         damage += amount;
         if (damage >= method_7936()) {
-            count = 0;
+            method_7934(1);
             damage = 0;
             onBreak.accept(item);
         }

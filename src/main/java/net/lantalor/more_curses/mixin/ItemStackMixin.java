@@ -31,7 +31,9 @@ public abstract class ItemStackMixin {
     @Unique
     private boolean more_curses$isBreaking = false;
 
-    @Inject(method = "method_7956(ILnet/minecraft/class_3218;Lnet/minecraft/class_3222;Ljava/util/function/Consumer;)V", at = @At("HEAD"))
+    // Injected where the breaking stack shrinks, after the game has skipped creative players and
+    // let Unbreaking lower the damage, so the curses fire only when the item really breaks.
+    @Inject(method = "method_7956(ILnet/minecraft/class_3218;Lnet/minecraft/class_3222;Ljava/util/function/Consumer;)V", at = @At(value = "INVOKE", target = "Lnet/minecraft/class_1799;method_7934(I)V"))
     private void handleCursesOnBreak(int amountToDamage, class_3218 world, class_3222 player, Consumer<?> onBreak, CallbackInfo ci) {
         if (more_curses$isBreaking) return;
 

@@ -215,17 +215,19 @@ public abstract class ServerPlayerEntityMixin {
                 if (currentDay > more_curses$lastRewardedDay) {
                     // The cap of 10 limits the bonus to 10 * 0.5 = 5.0 damage and the loss to 5 *
                     // -2.0 = -10.0 health.
+                    int nightsBefore = more_curses$insomniaNights;
                     more_curses$insomniaNights = Math.min(10, more_curses$insomniaNights + 1);
                     // Together with the day check this adds at most one night per day.
                     more_curses$lastRewardedDay = currentDay;
                     more_curses$witnessedNight = false;
 
-                    // Show the growth message on the action bar instead of chat
-                    player.method_7353(class_2561.method_43469("message.more_curses.insomnia_grow", new Object[]{more_curses$insomniaNights})
+                    // Show the growth message on the action bar instead of chat; at the cap
+                    // nothing grows, so neither message is sent.
+                    if (more_curses$insomniaNights > nightsBefore) player.method_7353(class_2561.method_43469("message.more_curses.insomnia_grow", new Object[]{more_curses$insomniaNights})
                             .method_27692(class_124.field_1064), true);
 
                     // Make the message for the Insomnia health message aka the heart shattered one
-                    if (more_curses$insomniaNights % 2 == 0) {
+                    if (more_curses$insomniaNights > nightsBefore && more_curses$insomniaNights % 2 == 0) {
                         // Even counts are exactly where healthStages below goes up, so this
                         // message marks each new loss of max health.
                         player.method_7353(class_2561.method_43471("message.more_curses.insomnia_health_reduce")
