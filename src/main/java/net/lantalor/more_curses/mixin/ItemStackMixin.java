@@ -39,8 +39,8 @@ public abstract class ItemStackMixin {
 
         class_1799 stack = (class_1799)(Object)this;
 
-        // Only react when this damage is going to break the item
-        if (player != null && stack.method_7963() && (stack.method_7919() + amountToDamage >= stack.method_7936())) {
+        // The injection point is reached only when this damage breaks the item
+        if (player != null) {
             // Death curse: particles and a sound at the player, then Float.MAX_VALUE damage to the
             // player or to the tracked attack target.
             if (EnchantmentFetcher.hasDeathCurse(stack)) {
