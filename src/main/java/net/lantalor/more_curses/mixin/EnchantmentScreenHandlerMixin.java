@@ -51,10 +51,10 @@ public abstract class EnchantmentScreenHandlerMixin {
             return;
         }
 
-        // 1. Get the enchantment registry.
+        // Get the enchantment registry.
         class_2378<class_1887> lookup = namespace.method_30530(class_7924.field_41265);
 
-        // 2. Look up the set of enchantments tagged as curses
+        // Look up the set of enchantments tagged as curses
         Optional<class_6885.class_6888<class_1887>> curseTagEntries = lookup.method_40266(class_9636.field_51551);
         // A missing or empty curse tag leaves the offered list unchanged.
         if(curseTagEntries.isPresent() && curseTagEntries.get().method_40247() > 0) {
@@ -80,18 +80,18 @@ public abstract class EnchantmentScreenHandlerMixin {
                 }
             }
 
-            // 3. If we found cursed enchantments AND we roll the dice, add one.
+            // If we found cursed enchantments AND we roll the dice, add one.
             if (!validCurses.isEmpty() && this.field_7811.method_43057() < MoreCursesConfig.get().curseOnEnchantingTableProbability) {
-                // 4. Pick one random curse to add
+                // Pick one random curse to add
                 class_6880<class_1887> chosenCurse = validCurses.get(this.field_7811.method_43048(validCurses.size()));
 
-                // 5. Create a new list and add our chosen curse to it
+                // Create a new list and add our chosen curse to it
                 List<class_1889> modifiedList = new ArrayList<>(originalList);
                 // The original list is copied rather than changed, and the returned copy carries
                 // the extra curse.
                 modifiedList.add(new class_1889(chosenCurse, 1));
 
-                // 6. Set the value we are returning to our new modified list
+                // Set the value we are returning to our new modified list
                 cir.setReturnValue(modifiedList);
             }
         }
