@@ -38,7 +38,7 @@ public abstract class EnchantmentScreenHandlerMixin {
         cancellable = true
     )
     private void more_curses$injectTableCurses(
-            class_5455 namespace,
+            class_5455 registryManager,
             class_1799 stack,
             int slot,
             int level,
@@ -52,10 +52,10 @@ public abstract class EnchantmentScreenHandlerMixin {
         }
 
         // Get the enchantment registry.
-        class_2378<class_1887> lookup = namespace.method_30530(class_7924.field_41265);
+        class_2378<class_1887> enchantmentRegistry = registryManager.method_30530(class_7924.field_41265);
 
         // Look up the set of enchantments tagged as curses
-        Optional<class_6885.class_6888<class_1887>> curseTagEntries = lookup.method_40266(class_9636.field_51551);
+        Optional<class_6885.class_6888<class_1887>> curseTagEntries = enchantmentRegistry.method_40266(class_9636.field_51551);
         // A missing or empty curse tag leaves the offered list unchanged.
         if(curseTagEntries.isPresent() && curseTagEntries.get().method_40247() > 0) {
             // The chance roll is drawn only when this list ends up non-empty, so slots with no
