@@ -58,18 +58,18 @@ public abstract class ItemStackMixin {
                             1.0F, 0.8F);
 
                     // 90% / 10% roll between player and target
-                    class_1282 deathCurseSourceToPlayer = world.method_48963().method_48795(MoreCursesDamageTypes.DEATH_CURSE);
+                    class_1282 deathCurseSource = world.method_48963().method_48795(MoreCursesDamageTypes.DEATH_CURSE);
                     // With a roll below 0.9 the player takes the damage. A roll of 0.93 picks the
                     // target, and if no target was recorded or it isn't living, nobody is hurt.
                     double roll = world.method_8409().method_43058();
 
                     if (roll < 0.9) {
-                        player.method_5643(deathCurseSourceToPlayer, Float.MAX_VALUE);
+                        player.method_5643(deathCurseSource, Float.MAX_VALUE);
                     } else {
                         // Get the target entity recorded by PlayerEntityMixin
                         var target = CurrentTargetTracker.get();
                         if (target instanceof class_1309 livingTarget) {
-                            livingTarget.method_5643(deathCurseSourceToPlayer, Float.MAX_VALUE);
+                            livingTarget.method_5643(deathCurseSource, Float.MAX_VALUE);
                         }
                     }
                 } finally {
