@@ -236,7 +236,7 @@ public abstract class ServerPlayerEntityMixin {
                 }
             }
             // With 5 nights: damage +2.5, healthStages 2, health -4.0.
-            double expectedDamageValue = (double) more_curses$insomniaNights * 0.5;
+            double expectedDamageValue = more_curses$insomniaNights * 0.5;
             int healthStages = more_curses$insomniaNights / 2;
             double expectedHealthValue = -2.0 * healthStages;
 
