@@ -190,7 +190,7 @@ public abstract class ServerPlayerEntityMixin {
         }
         //endregion
 
-        // Runs the dynamic health-based buff/nerf evaluations alongside custom effect timing
+        // Resizing: scale and damage follow the player's health
         more_curses$updateDynamicScaleAndDamage(player);
         // Must run after the resizing update, which strips the insomnia modifiers whenever it
         // rewrites its own; this step sees them missing and adds them back in the same tick.
@@ -211,7 +211,7 @@ public abstract class ServerPlayerEntityMixin {
             if (isNightTime) {
                 more_curses$witnessedNight = true;
             } else if (more_curses$witnessedNight && timeOfDay >= 23000) {
-                // Morning break occurred: Trigger absolute growth amount increment
+                // Morning after a witnessed night: count one more sleepless night
                 if (currentDay > more_curses$lastRewardedDay) {
                     // The cap of 10 limits the bonus to 10 * 0.5 = 5.0 damage and the loss to 5 *
                     // -2.0 = -10.0 health.
@@ -226,7 +226,7 @@ public abstract class ServerPlayerEntityMixin {
                     if (more_curses$insomniaNights > nightsBefore) player.method_7353(class_2561.method_43469("message.more_curses.insomnia_grow", new Object[]{more_curses$insomniaNights})
                             .method_27692(class_124.field_1064), true);
 
-                    // Make the message for the Insomnia health message aka the heart shattered one
+                    // The max-health loss message, shown in chat
                     if (more_curses$insomniaNights > nightsBefore && more_curses$insomniaNights % 2 == 0) {
                         // Even counts are exactly where healthStages below goes up, so this
                         // message marks each new loss of max health.
