@@ -221,17 +221,19 @@ public abstract class ServerPlayerEntityMixin {
                     more_curses$lastRewardedDay = currentDay;
                     more_curses$witnessedNight = false;
 
-                    // Show the growth message on the action bar instead of chat; at the cap
-                    // nothing grows, so neither message is sent.
-                    if (more_curses$insomniaNights > nightsBefore) player.method_7353(class_2561.method_43469("message.more_curses.insomnia_grow", new Object[]{more_curses$insomniaNights})
-                            .method_27692(class_124.field_1064), true);
+                    // At the cap nothing grows, so neither message is sent.
+                    if (more_curses$insomniaNights > nightsBefore) {
+                        // Show the growth message on the action bar instead of chat
+                        player.method_7353(class_2561.method_43469("message.more_curses.insomnia_grow", new Object[]{more_curses$insomniaNights})
+                                .method_27692(class_124.field_1064), true);
 
-                    // The max-health loss message, shown in chat
-                    if (more_curses$insomniaNights > nightsBefore && more_curses$insomniaNights % 2 == 0) {
-                        // Even counts are exactly where healthStages below goes up, so this
-                        // message marks each new loss of max health.
-                        player.method_7353(class_2561.method_43471("message.more_curses.insomnia_health_reduce")
-                                .method_27692(class_124.field_1079), false);
+                        // The max-health loss message, shown in chat
+                        if (more_curses$insomniaNights % 2 == 0) {
+                            // Even counts are exactly where healthStages below goes up, so this
+                            // message marks each new loss of max health.
+                            player.method_7353(class_2561.method_43471("message.more_curses.insomnia_health_reduce")
+                                    .method_27692(class_124.field_1079), false);
+                        }
                     }
                 }
             }
